@@ -29,7 +29,7 @@ public class AbstractClientPlayerMixin {
     @Inject(method = "getSkin", at = @At("RETURN"), cancellable = true)
     private void raccoon$skinAndCape(CallbackInfoReturnable<PlayerSkin> cir) {
         // Alleen de echte lokale speler.
-        if (this != Minecraft.getInstance().player) return;
+        if ((Object) this != Minecraft.getInstance().player) return;
         // The vanilla value is kept whenever Settings.skin is empty and the cape is off, so
         // Skins.apply is never reached then.
         if (Settings.skin.isEmpty() && !Settings.customCape) return;

@@ -1,0 +1,14 @@
+/* Stand-in for Fabric API's ServerTickEvents, written from this project's calls; not the real class. */
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+/** The end of each server tick. */
+public final class ServerTickEvents {
+	public static final Event<EndTick> END_SERVER_TICK = new Event<>(EndTick.class);
+
+	public interface EndTick {
+		void onEndTick(MinecraftServer server);
+	}
+}

@@ -1,0 +1,77 @@
+/* Stand-in for Minecraft's GameRenderer, written from this project's calls; not the real class. */
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.LightmapRenderState;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+/** Renders the world: the lightmap, then each entity's render state and what it submits. */
+public class GameRenderer {
+	private final Minecraft minecraft;
+	private final OverlayTexture overlayTexture = new OverlayTexture();
+	private final LightmapRenderStateExtractor lightmap;
+	public final LightmapRenderState lightmapState = new LightmapRenderState();
+	/** What the last world frame submitted. */
+	public SubmitNodeStorage lastSubmissions = new SubmitNodeStorage();
+	/** The block the game outlined in the last world frame, or null. */
+	public BlockPos lastBlockOutline;
+
+	public GameRenderer(Minecraft minecraft) {
+		this.minecraft = minecraft;
+		this.lightmap = new LightmapRenderStateExtractor(minecraft);
+	}
+
+	public OverlayTexture overlayTexture() {
+		return overlayTexture;
+	}
+
+	public void tick() {
+		lightmap.tick();
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void renderLevel(float partialTick) {
+		lightmap.extract(lightmapState, partialTick);
+		SubmitNodeStorage storage = new SubmitNodeStorage();
+		PoseStack pose = new PoseStack();
+		for (Entity e : minecraft.level.entitiesForRendering()) {
+			EntityRenderer renderer = minecraft.getEntityRenderDispatcher().getRenderer(e);
+			if (renderer == null) continue;
+			EntityRenderState state = renderer.createRenderState();
+			renderer.extractRenderState(e, state, partialTick);
+			renderer.submit(state, pose, storage);
+		}
+		ScreenEffectRenderer.submit(minecraft, pose, storage);
+		lastSubmissions = storage;
+		lastBlockOutline = minecraft.hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK
+				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(() -> pose, hit) ? hit.getBlockPos() : null;
+	}
+
+	/** What the player looks at, up to 4.5 blocks away: the first entity box or solid block on the line of sight. */
+	public HitResult pick(LocalPlayer player, ClientLevel level) {
+		Vec3 eye = player.getEyePosition(), dir = Vec3.directionFromRotation(player.getXRot(), player.getYRot());
+		for (double d = 0; d <= 4.5; d += 0.05) {
+			Vec3 at = eye.add(dir.scale(d));
+			for (Entity e : level.entitiesForRendering()) {
+				if (e != player && e.getBoundingBox().contains(at)) return new EntityHitResult(e, at);
+			}
+			BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
+			if (!level.getBlockState(pos).isAir()) return new BlockHitResult(at, pos, false);
+		}
+		Vec3 end = eye.add(dir.scale(4.5));
+		return new BlockHitResult(end, BlockPos.containing(end.x, end.y, end.z), true);
+	}
+}

@@ -1,0 +1,20 @@
+/* Stand-in for Minecraft's PlayerList, written from this project's calls; not the real class. */
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/** The players on a server. */
+public class PlayerList {
+	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public List<ServerPlayer> getPlayers() { return players; }
+
+	public ServerPlayer getPlayer(UUID id) {
+		for (ServerPlayer p : players) if (p.getUUID().equals(id)) return p;
+		return null;
+	}
+}
