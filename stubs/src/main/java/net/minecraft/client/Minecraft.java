@@ -8,7 +8,9 @@ import java.util.Deque;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -17,8 +19,11 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ShaderManager;
+import net.minecraft.client.renderer.WeatherEffectRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.server.IntegratedServer;
@@ -42,9 +47,12 @@ public class Minecraft {
 	public ClientLevel level;
 	/** What the player looks at, worked out each tick. */
 	public HitResult hitResult;
+	public final ParticleEngine particleEngine = new ParticleEngine();
 	private final Window window = new Window(854, 480, 2);
 	private final TextureManager textureManager = new TextureManager();
 	private final ResourceManager resourceManager = new ResourceManager();
+	private final ShaderManager shaderManager = new ShaderManager();
+	private final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
 	private final PackRepository packRepository = new PackRepository();
 	private final SoundManager soundManager = new SoundManager();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
@@ -60,6 +68,8 @@ public class Minecraft {
 		this.gameDirectory = gameDirectory;
 		this.options = new Options(gameDirectory);
 		this.gui = new Gui(this);
+		// The mods start here, as in the game: before the renderers are made.
+		for (ClientModInitializer mod : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
 		this.gameRenderer = new GameRenderer(this);
 	}
 
@@ -70,6 +80,7 @@ public class Minecraft {
 	public Window getWindow() { return window; }
 	public TextureManager getTextureManager() { return textureManager; }
 	public ResourceManager getResourceManager() { return resourceManager; }
+	public ShaderManager getShaderManager() { return shaderManager; }
 	public PackRepository getResourcePackRepository() { return packRepository; }
 	public SoundManager getSoundManager() { return soundManager; }
 	public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
@@ -109,6 +120,7 @@ public class Minecraft {
 		else if (player != null) handleKeybinds();
 		if (level != null) {
 			level.tickEntities();
+			particleEngine.tick();
 			level.clock.advance(deltaTracker.getGameTimeDeltaPartialTick(false));
 		}
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
@@ -127,7 +139,7 @@ public class Minecraft {
 		return image;
 	}
 
-	/** The frame: the world (sky and ground only), the HUD, then the open screen. */
+	/** The frame: the world (sky, ground and rain only), the HUD, then the open screen. */
 	public void render(GuiGraphicsExtractor g) {
 		frameTimes.addLast(System.currentTimeMillis());
 		float partialTick = deltaTracker.getGameTimeDeltaPartialTick(false);
@@ -135,6 +147,7 @@ public class Minecraft {
 		if (level != null) {
 			g.fill(0, 0, g.guiWidth(), g.guiHeight() / 2, 0xFF78A7FF);
 			g.fill(0, g.guiHeight() / 2, g.guiWidth(), g.guiHeight(), 0xFF5B8A32);
+			weatherEffectRenderer.render(g, level, gui.getGuiTicks(), partialTick);
 			gameRenderer.renderLevel(partialTick);
 			gui.extractRenderState(g, deltaTracker);
 		}

@@ -8,9 +8,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.renderer.RenderPipelines;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Items;
 
 /** The in-game HUD, the chat and the open screen. */
 public class Gui {
+	private static final Identifier PUMPKIN_BLUR_LOCATION = Identifier.withDefaultNamespace("textures/misc/pumpkinblur.png");
 	private final Minecraft minecraft;
 	private final ChatComponent chat;
 	private Screen screen;
@@ -45,9 +50,10 @@ public class Gui {
 		tickCount++;
 	}
 
-	/** The HUD: crosshair, chat lines, then the elements mods added. */
+	/** The HUD: camera overlays, crosshair, chat lines, then the elements mods added. */
 	public void extractRenderState(GuiGraphicsExtractor g, DeltaTracker tick) {
 		if (minecraft.player == null) return;
+		extractCameraOverlays(g);
 		extractCrosshair(g, tick);
 		int y = g.guiHeight() - 40;
 		for (int i = 0; i < Math.min(10, chat.shownLines().size()); i++, y -= 9) {
@@ -55,6 +61,18 @@ public class Gui {
 			g.text(minecraft.font, chat.shownLines().get(i), 4, y, 0xFFFFFFFF, true);
 		}
 		for (HudElement e : HudElementRegistry.elements().values()) e.extractRenderState(g, tick);
+	}
+
+	/** What covers the view in first person: a carved pumpkin worn on the head. */
+	private void extractCameraOverlays(GuiGraphicsExtractor g) {
+		if (minecraft.options.getCameraType().isFirstPerson() && minecraft.player.getItemBySlot(EquipmentSlot.HEAD).is(Items.CARVED_PUMPKIN)) {
+			extractTextureOverlay(g, PUMPKIN_BLUR_LOCATION);
+		}
+	}
+
+	/** A texture stretched over the whole screen. */
+	private void extractTextureOverlay(GuiGraphicsExtractor g, Identifier texture) {
+		g.blit(RenderPipelines.GUI_TEXTURED, texture, 0, 0, 0, 0, g.guiWidth(), g.guiHeight(), g.guiWidth(), g.guiHeight());
 	}
 
 	private void extractCrosshair(GuiGraphicsExtractor g, DeltaTracker tick) {

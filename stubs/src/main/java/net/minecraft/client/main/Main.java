@@ -14,12 +14,10 @@ import javax.imageio.ImageIO;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 
-import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
-import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.Loader;
 import net.minecraft.client.KeyboardHandler;
 import net.minecraft.client.Minecraft;
@@ -60,7 +58,6 @@ public class Main {
 	public static Minecraft start(Path gameDir) {
 		Loader.setGameDir(gameDir.toAbsolutePath());
 		Minecraft mc = new Minecraft(gameDir.toAbsolutePath().toFile());
-		for (ClientModInitializer mod : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
 		mc.options.load();
 		mc.getEntityRenderDispatcher().onResourceManagerReload();
 		mc.gui.setScreen(new TitleScreen());

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.LightmapRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -23,11 +24,17 @@ public class GameRenderer {
 	private final Minecraft minecraft;
 	private final OverlayTexture overlayTexture = new OverlayTexture();
 	private final LightmapRenderStateExtractor lightmap;
+	private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
+	private Identifier postEffectId;
 	public final LightmapRenderState lightmapState = new LightmapRenderState();
 	/** What the last world frame submitted. */
 	public SubmitNodeStorage lastSubmissions = new SubmitNodeStorage();
 	/** The block the game outlined in the last world frame, or null. */
 	public BlockPos lastBlockOutline;
+	/** The field of view the last world frame was drawn with. */
+	public float lastFov;
+	/** The post effect the last world frame was processed with, or null. */
+	public PostChain lastPostChain;
 
 	public GameRenderer(Minecraft minecraft) {
 		this.minecraft = minecraft;
@@ -42,9 +49,27 @@ public class GameRenderer {
 		lightmap.tick();
 	}
 
+	private void setPostEffect(Identifier id) {
+		postEffectId = id;
+	}
+
+	public void clearPostEffect() {
+		postEffectId = null;
+	}
+
+	public Identifier currentPostEffect() {
+		return postEffectId;
+	}
+
+	/** The field of view: the player's option. */
+	private float getFov(float partialTick) {
+		return minecraft.options.fov().get();
+	}
+
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void renderLevel(float partialTick) {
 		lightmap.extract(lightmapState, partialTick);
+		lastFov = getFov(partialTick);
 		SubmitNodeStorage storage = new SubmitNodeStorage();
 		PoseStack pose = new PoseStack();
 		for (Entity e : minecraft.level.entitiesForRendering()) {
@@ -54,10 +79,12 @@ public class GameRenderer {
 			renderer.extractRenderState(e, state, partialTick);
 			renderer.submit(state, pose, storage);
 		}
+		if (minecraft.options.getCameraType().isFirstPerson()) itemInHandRenderer.renderHandsWithItems(partialTick, pose, storage, minecraft.player);
 		ScreenEffectRenderer.submit(minecraft, pose, storage);
 		lastSubmissions = storage;
 		lastBlockOutline = minecraft.hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK
 				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(() -> pose, hit) ? hit.getBlockPos() : null;
+		lastPostChain = postEffectId == null ? null : minecraft.getShaderManager().getPostChain(postEffectId);
 	}
 
 	/** What the player looks at, up to 4.5 blocks away: the first entity box or solid block on the line of sight. */

@@ -25,6 +25,7 @@ public class Level {
 	private final ResourceKey<Level> dimension;
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	protected final List<Entity> entities = new ArrayList<>();
+	private float rainLevel;
 	/** Every sound played, as "name@x,y,z". */
 	public final List<String> sounds = new ArrayList<>();
 
@@ -34,6 +35,8 @@ public class Level {
 
 	public ResourceKey<Level> dimension() { return dimension; }
 	public int getMaxY() { return 319; }
+	public float getRainLevel(float partialTick) { return rainLevel; }
+	public void setRainLevel(float level) { rainLevel = level; }
 
 	public BlockState getBlockState(BlockPos pos) {
 		BlockState s = blocks.get(pos);

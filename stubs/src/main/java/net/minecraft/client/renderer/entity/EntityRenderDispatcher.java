@@ -21,6 +21,7 @@ public class EntityRenderDispatcher {
 		renderers.clear();
 		AvatarRenderer player = new AvatarRenderer();
 		renderers.put(EntityTypes.PLAYER, player);
+		renderers.put(EntityTypes.ITEM, new ItemEntityRenderer());
 		LivingEntityRenderLayerRegistrationCallback.EVENT.invoker().registerRenderers(EntityTypes.PLAYER, player,
 				layer -> player.addLayer((RenderLayer) layer), new EntityRendererProvider.Context());
 	}
