@@ -1,6 +1,6 @@
 /*
  * Client entry point that wires the mod into Fabric. onInitializeClient loads Settings and Spots,
- * registers five key mappings, and adds callbacks for client ticks, player render layers,
+ * registers five key mappings, and adds callbacks for client ticks, player render layers, world frames,
  * integrated-server ticks, disconnects, server shutdown and one HUD element. The key mappings are
  * static fields assigned during initialization and read later by the tick callback, keysHelp and
  * other classes. Each client tick first stores the zoom state and ticks the helper modules, then
@@ -16,6 +16,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -144,6 +145,9 @@ public class DrasaVia implements ClientModInitializer {
 				helper.register(new CosmeticLayer(cast(renderer)));
 			}
 		});
+
+		// The pet is drawn in every world frame, after the entities.
+		WorldRenderEvents.AFTER_ENTITIES.register(context -> Pet.render(context.matrixStack(), context.commandQueue(), context.camera().getPosition()));
 
 		// Server side trainer logic runs in the integrated server.
 		ServerTickEvents.END_SERVER_TICK.register(AimTrainer::tick);

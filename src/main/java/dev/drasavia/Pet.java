@@ -92,9 +92,9 @@ public class Pet {
             // below has collision, the player's own y is used.
             y = ground(mc.level, x, p.getY() + 1.0, z, p.getY());
             oldX = x; oldY = y; oldZ = z;
-            // Starts from the player's yaw, negated and converted to radians, which is the form
-            // yaw is kept in.
-            yaw = oldYaw = (float) Math.toRadians(-p.getYRot());
+            // Starts facing the way the player looks, toward the player: 180 degrees minus the
+            // player's yaw, converted to radians, which is the form yaw is kept in.
+            yaw = oldYaw = (float) Math.toRadians(180 - p.getYRot());
             placed = true; petLevel = mc.level;
         }
 

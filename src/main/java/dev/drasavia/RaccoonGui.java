@@ -165,17 +165,9 @@ public class RaccoonGui {
 		version++;
 	}
 
-	/** 0xRRGGBB from NativeImage's ABGR pixel storage, alpha dropped. */
+	/** 0xRRGGBB from NativeImage's ARGB pixel, alpha dropped. */
 	private static int rgb(int pixel) {
-		// Swaps the red and blue bytes: stored 0xff112233 gives 0x332211.
-		return (pixel & 0xff) << 16 | (pixel & 0xff00) | (pixel >> 16 & 0xff);
-	}
-
-	/** 0xAARRGGBB to NativeImage's ABGR storage. */
-	private static int abgr(int argb) {
-		// Alpha and green stay in place while red and blue trade bytes, the reverse of rgb with
-		// alpha kept.
-		return (argb & 0xff00ff00) | (argb & 0xff) << 16 | (argb >> 16 & 0xff);
+		return pixel & 0xffffff;
 	}
 
 	private static void paint(NativeImage img) {
@@ -201,7 +193,7 @@ public class RaccoonGui {
 				// The first matching pair wins; colors outside the palette stay untouched.
 				for (int[] s : SWAP) {
 					if (c == s[0]) {
-						img.setPixel(x, y, abgr(s[1]));
+						img.setPixel(x, y, s[1]);
 						break;
 					}
 				}
@@ -216,7 +208,7 @@ public class RaccoonGui {
 				if (panel[y * w + x] && nearEdge(img, w, h, x, y)) {
 					// Bands 3 pixels wide along x + y: sums 0 to 2 are striped and 3 to 5 are not.
 					if ((x + y) / 3 % 2 == 0) {
-						img.setPixel(x, y, abgr(STRIPE));
+						img.setPixel(x, y, STRIPE);
 					}
 				}
 			}

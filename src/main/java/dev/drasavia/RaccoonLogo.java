@@ -54,7 +54,7 @@ public class RaccoonLogo {
 	}
 
 	/**
-	 * Paints the logo into a texture at {@code (x, y)} in ABGR.
+	 * Paints the logo into a texture at {@code (x, y)} in ARGB.
 	 */
 	public static void paint(NativeImage img, int x, int y) {
 		for (int row = 0; row < PIXELS.length; row++) {
@@ -63,9 +63,7 @@ public class RaccoonLogo {
 				if (c == 0) {
 					continue;
 				}
-				// Converts to NativeImage's ABGR order by swapping red and blue, the same
-				// conversion as RaccoonGui.abgr.
-				img.setPixel(x + col, y + row, (c & 0xff00ff00) | (c & 0xff) << 16 | (c >> 16 & 0xff));
+				img.setPixel(x + col, y + row, c);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
@@ -26,6 +27,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.gizmos.Gizmos;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 
 /** The client: options, HUD and screens, the level and player once in a world, ticks and frames. */
@@ -40,6 +42,7 @@ public class Minecraft {
 	public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
 	public LocalPlayer player;
 	public ClientLevel level;
+	public MultiPlayerGameMode gameMode;
 	/** What the player looks at, worked out each tick. */
 	public HitResult hitResult;
 	private final Window window = new Window(854, 480, 2);
@@ -94,6 +97,7 @@ public class Minecraft {
 		this.singleplayerServer = server;
 		this.currentServer = remote;
 		this.connection = new ClientPacketListener();
+		this.gameMode = new MultiPlayerGameMode();
 		gui.setScreen(null);
 	}
 
@@ -116,6 +120,12 @@ public class Minecraft {
 
 	private void handleKeybinds() {
 		while (options.keyInventory.consumeClick()) gui.setScreen(new InventoryScreen());
+		while (options.keyAttack.consumeClick()) startAttack();
+	}
+
+	/** An attack on the entity looked at, if any. */
+	private void startAttack() {
+		if (hitResult instanceof EntityHitResult hit) gameMode.attack(player, hit.getEntity());
 	}
 
 	/** Draws one frame into a picture of the window's size. */

@@ -3,7 +3,9 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -23,6 +25,7 @@ public class GameRenderer {
 	private final Minecraft minecraft;
 	private final OverlayTexture overlayTexture = new OverlayTexture();
 	private final LightmapRenderStateExtractor lightmap;
+	private final Camera mainCamera = new Camera();
 	public final LightmapRenderState lightmapState = new LightmapRenderState();
 	/** What the last world frame submitted. */
 	public SubmitNodeStorage lastSubmissions = new SubmitNodeStorage();
@@ -38,6 +41,10 @@ public class GameRenderer {
 		return overlayTexture;
 	}
 
+	/** What mods get at the world frame's events. */
+	private record Context(PoseStack matrixStack, SubmitNodeCollector commandQueue, Camera camera) implements WorldRenderContext {
+	}
+
 	public void tick() {
 		lightmap.tick();
 	}
@@ -47,6 +54,8 @@ public class GameRenderer {
 		lightmap.extract(lightmapState, partialTick);
 		SubmitNodeStorage storage = new SubmitNodeStorage();
 		PoseStack pose = new PoseStack();
+		mainCamera.setup(minecraft.player);
+		Context context = new Context(pose, storage, mainCamera);
 		for (Entity e : minecraft.level.entitiesForRendering()) {
 			EntityRenderer renderer = minecraft.getEntityRenderDispatcher().getRenderer(e);
 			if (renderer == null) continue;
@@ -54,10 +63,11 @@ public class GameRenderer {
 			renderer.extractRenderState(e, state, partialTick);
 			renderer.submit(state, pose, storage);
 		}
+		WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(context);
 		ScreenEffectRenderer.submit(minecraft, pose, storage);
 		lastSubmissions = storage;
 		lastBlockOutline = minecraft.hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK
-				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(() -> pose, hit) ? hit.getBlockPos() : null;
+				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(context, hit) ? hit.getBlockPos() : null;
 	}
 
 	/** What the player looks at, up to 4.5 blocks away: the first entity box or solid block on the line of sight. */

@@ -3,7 +3,14 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Camera;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+
 /** What a world frame is drawn with. */
 public interface WorldRenderContext {
 	PoseStack matrixStack();
+
+	SubmitNodeCollector commandQueue();
+
+	Camera camera();
 }
