@@ -86,14 +86,14 @@ public class Chat {
 
         // Mention ping: someone said your name.
         Minecraft mc = Minecraft.getInstance();
-        // Only the first line of a run can ping; stacked repeats stay silent.
-        if (Settings.chatPing && mc.player != null && repeats == 1) {
+        if (Settings.chatPing && mc.player != null) {
             String name = mc.player.getGameProfile().name();
             // Names shorter than 3 characters never ping.
             if (name.length() >= 3 && mentionsYou(text, name)) {
                 // The marker goes outside the counter but inside the timestamp.
                 out = Component.literal("» ").withColor(0xFFDD33).append(out);
-                mc.getSoundManager().play(
+                // Only the first line of a run sounds; stacked repeats keep the marker but stay silent.
+                if (repeats == 1) mc.getSoundManager().play(
                         SimpleSoundInstance.forUI(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.4f));
             }
         }
