@@ -3,7 +3,9 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -26,6 +28,7 @@ public class GameRenderer {
 	private final LightmapRenderStateExtractor lightmap;
 	private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
 	private Identifier postEffectId;
+	private final Camera mainCamera = new Camera();
 	public final LightmapRenderState lightmapState = new LightmapRenderState();
 	/** What the last world frame submitted. */
 	public SubmitNodeStorage lastSubmissions = new SubmitNodeStorage();
@@ -43,6 +46,10 @@ public class GameRenderer {
 
 	public OverlayTexture overlayTexture() {
 		return overlayTexture;
+	}
+
+	/** What mods get at the world frame's events. */
+	private record Context(PoseStack matrixStack, SubmitNodeCollector commandQueue, Camera camera) implements WorldRenderContext {
 	}
 
 	public void tick() {
@@ -72,6 +79,8 @@ public class GameRenderer {
 		lastFov = getFov(partialTick);
 		SubmitNodeStorage storage = new SubmitNodeStorage();
 		PoseStack pose = new PoseStack();
+		mainCamera.setup(minecraft.player);
+		Context context = new Context(pose, storage, mainCamera);
 		for (Entity e : minecraft.level.entitiesForRendering()) {
 			EntityRenderer renderer = minecraft.getEntityRenderDispatcher().getRenderer(e);
 			if (renderer == null) continue;
@@ -79,11 +88,12 @@ public class GameRenderer {
 			renderer.extractRenderState(e, state, partialTick);
 			renderer.submit(state, pose, storage);
 		}
+		WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(context);
 		if (minecraft.options.getCameraType().isFirstPerson()) itemInHandRenderer.renderHandsWithItems(partialTick, pose, storage, minecraft.player);
 		ScreenEffectRenderer.submit(minecraft, pose, storage);
 		lastSubmissions = storage;
 		lastBlockOutline = minecraft.hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK
-				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(() -> pose, hit) ? hit.getBlockPos() : null;
+				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(context, hit) ? hit.getBlockPos() : null;
 		lastPostChain = postEffectId == null ? null : minecraft.getShaderManager().getPostChain(postEffectId);
 	}
 
