@@ -206,8 +206,9 @@ public class ThemeScreen extends BaseScreen {
 		public void onRelease(MouseButtonEvent event) {
 			super.onRelease(event);
 			// Dragging only updates memory; the file is written once here, when the mouse button
-			// is released.
+			// is released; the rebuild relabels the preset button, which may now read Custom.
 			Settings.save();
+			rebuildWidgets();
 		}
 
 		@Override
