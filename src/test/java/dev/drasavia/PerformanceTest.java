@@ -9,7 +9,7 @@ import net.minecraft.client.GraphicsPreset;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 performance. The test class path carries a fabric.mod.json for "sodium", so the loader has one of the listed mods. */
+/** J10 performance. The tests' class path ends with src/test/mods/sodium, a fabric.mod.json for "sodium", so the loader has one of the listed mods. */
 class PerformanceTest {
 	@Test
 	void aPresetWritesAndSavesTheOptionsAndModsCheckAsksTheLoader() throws Exception {
