@@ -72,6 +72,8 @@ class MenuTest {
 		Game.input("click 136 58", "click 364 78", "key esc"); // accent red to 255: no preset colour any more
 		assertEquals(0xFFFFCCFF, Settings.color());
 		assertEquals("Colour: Custom", Ui.label(200, 106));
+		Game.input("click 200 129", "key rshift"); // the menu key closes a sub-screen too
+		assertNull(Game.mc.gui.screen());
 	}
 
 	@Test

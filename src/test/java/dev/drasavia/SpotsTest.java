@@ -52,6 +52,8 @@ class SpotsTest {
 		Spots.load();
 		assertEquals(List.of("Spot 1", "Spot 2"), names());
 
+		Game.input("tick 1");
+		assertTrue(Gizmos.drawn().isEmpty());
 		Settings.showHud = Settings.showSpotDistance = Settings.showSpots = true;
 		Game.mc.player.setPos(0.5, 64, 1.5); // 1 m from Spot 1, 4 m from Spot 2
 		Game.input("tick 1");

@@ -8,6 +8,7 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
@@ -138,6 +139,12 @@ class TrainingTest {
 		assertFalse(AimTrainer.running());
 		assertEquals("Aim Trainer stopped after 1 of 10 rounds (not saved).", lastMessage());
 		assertEquals(0, FightStats.get("aim.sessions"));
+
+		training("click 136 60");
+		t = untilTarget();
+		Main.quit(Game.mc); // leaving the world stops the server
+		assertFalse(AimTrainer.running());
+		assertTrue(level.getBlockState(t).isAir());
 	}
 
 	@Test
