@@ -27,6 +27,7 @@ class MenuTest {
 		Game.world();
 		Game.input("key rshift");
 		assertInstanceOf(RaccoonScreen.class, Game.mc.gui.screen());
+		Game.input("click 92 61"); // HUD tab
 		assertEquals("HUD: OFF", Ui.label(200, 60));
 		Game.input("click 92 157"); // World tab
 		assertTrue(Ui.label(200, 60).startsWith("Time: "));
