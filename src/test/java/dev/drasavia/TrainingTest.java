@@ -173,6 +173,11 @@ class TrainingTest {
 		Game.input("tick 1");
 		assertEquals(1, BridgeTrainer.falls());
 		assertEquals(s, p.blockPosition());
+		p.setPos(s.getX() + 0.5 + 5 * uz, s.getY(), s.getZ() + 0.5 + 5 * ux); // 5 blocks to the side
+		Game.input("tick 1");
+		assertEquals("Out of the bridge area! Back to the start.", lastMessage());
+		assertEquals(s, p.blockPosition());
+		assertEquals(1, BridgeTrainer.falls());
 
 		training("click 290 60"); // now "Stop Bridge Trainer"
 		assertFalse(BridgeTrainer.running());
