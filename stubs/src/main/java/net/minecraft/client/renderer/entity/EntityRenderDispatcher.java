@@ -7,9 +7,11 @@ import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.LivingEntity;
 
 /** Keeps a renderer for each entity kind; made when resources load. */
 public class EntityRenderDispatcher {
@@ -23,6 +25,12 @@ public class EntityRenderDispatcher {
 		renderers.put(EntityTypes.PLAYER, player);
 		LivingEntityRenderLayerRegistrationCallback.EVENT.invoker().registerRenderers(EntityTypes.PLAYER, player,
 				layer -> player.addLayer((RenderLayer) layer), new EntityRendererProvider.Context());
+		renderers.put(EntityTypes.ZOMBIE, new EntityRenderer<LivingEntity, LivingEntityRenderState>() {
+			@Override
+			public LivingEntityRenderState createRenderState() {
+				return new LivingEntityRenderState();
+			}
+		});
 	}
 
 	public EntityRenderer<?, ?> getRenderer(Entity entity) {
