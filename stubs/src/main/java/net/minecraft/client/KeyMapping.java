@@ -73,7 +73,6 @@ public class KeyMapping {
 	public InputConstants.Key getKey() { return key; }
 	public void setKey(InputConstants.Key key) { this.key = key; }
 	public boolean isDown() { return isDown; }
-	public void setDown(boolean down) { isDown = down; }
 
 	public boolean consumeClick() {
 		if (clickCount == 0) return false;

@@ -103,12 +103,12 @@ public class GameRenderer {
 		for (double d = 0; d <= 4.5; d += 0.05) {
 			Vec3 at = eye.add(dir.scale(d));
 			for (Entity e : level.entitiesForRendering()) {
-				if (e != player && e.getBoundingBox().contains(at)) return new EntityHitResult(e, at);
+				if (e != player && e.getBoundingBox().contains(at)) return new EntityHitResult(e);
 			}
 			BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
-			if (!level.getBlockState(pos).isAir()) return new BlockHitResult(at, pos, false);
+			if (!level.getBlockState(pos).isAir()) return new BlockHitResult(pos, false);
 		}
 		Vec3 end = eye.add(dir.scale(4.5));
-		return new BlockHitResult(end, BlockPos.containing(end.x, end.y, end.z), true);
+		return new BlockHitResult(BlockPos.containing(end.x, end.y, end.z), true);
 	}
 }

@@ -7,13 +7,12 @@ import net.minecraft.core.Holder;
 public class MobEffectInstance {
 	private final Holder<MobEffect> effect;
 	private final int duration, amplifier;
-	private final boolean ambient, visible;
+	private final boolean visible;
 
 	public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
 		this.effect = effect;
 		this.duration = duration;
 		this.amplifier = amplifier;
-		this.ambient = ambient;
 		this.visible = visible;
 	}
 
@@ -21,7 +20,6 @@ public class MobEffectInstance {
 	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }
 	public boolean isVisible() { return visible; }
-	public boolean isAmbient() { return ambient; }
 	public boolean isInfiniteDuration() { return duration == -1; }
 	public boolean endsWithin(int ticks) { return !isInfiniteDuration() && duration <= ticks; }
 }

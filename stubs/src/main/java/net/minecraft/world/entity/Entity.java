@@ -73,7 +73,6 @@ public class Entity {
 		this.height = height;
 	}
 
-	public void setOnGround(boolean onGround) { this.onGround = onGround; }
 	public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
 	public void resetFallDistance() { }
 	public void setCustomName(String name) { this.name = name; }

@@ -27,7 +27,6 @@ public class LivingEntity extends Entity {
 	public float getMaxHealth() { return maxHealth; }
 	public float getAbsorptionAmount() { return absorption; }
 	public void setHealth(float health) { this.health = Math.max(0, Math.min(maxHealth, health)); }
-	public void setAbsorptionAmount(float absorption) { this.absorption = absorption; }
 	public boolean isDeadOrDying() { return health <= 0; }
 
 	@Override

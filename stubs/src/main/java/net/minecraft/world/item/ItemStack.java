@@ -1,8 +1,6 @@
 /* Stand-in for Minecraft's ItemStack, written from this project's calls; not the real class. */
 package net.minecraft.world.item;
 
-import net.minecraft.network.chat.Component;
-
 /** A stack of one item kind, with a count and wear. */
 public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -21,14 +19,12 @@ public class ItemStack {
 
 	public Item getItem() { return item; }
 	public int getCount() { return count; }
-	public void setCount(int count) { this.count = count; }
 	public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 	public boolean is(Item i) { return !isEmpty() && item == i; }
 	public boolean isDamageableItem() { return item.maxDamage() > 0; }
 	public int getMaxDamage() { return item.maxDamage(); }
 	public int getDamageValue() { return damage; }
 	public void setDamageValue(int damage) { this.damage = damage; }
-	public Component getHoverName() { return Component.literal(item.toString()); }
 
 	public ItemStack copy() {
 		ItemStack s = new ItemStack(item, count);

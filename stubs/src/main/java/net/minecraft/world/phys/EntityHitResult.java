@@ -7,8 +7,7 @@ import net.minecraft.world.entity.Entity;
 public class EntityHitResult extends HitResult {
 	private final Entity entity;
 
-	public EntityHitResult(Entity entity, Vec3 location) {
-		super(location);
+	public EntityHitResult(Entity entity) {
 		this.entity = entity;
 	}
 

@@ -15,7 +15,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable {
 	public boolean active = true;
 	public boolean visible = true;
 	protected boolean isHovered;
-	private boolean focused;
 
 	public AbstractWidget(int x, int y, int width, int height, Component message) {
 		this.x = x;
@@ -29,14 +28,11 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable {
 	public int getY() { return y; }
 	public int getWidth() { return width; }
 	public int getHeight() { return height; }
-	public void setX(int x) { this.x = x; }
-	public void setY(int y) { this.y = y; }
 	public Component getMessage() { return message; }
 	public void setMessage(Component message) { this.message = message; }
 	public boolean isHovered() { return isHovered; }
-	public boolean isFocused() { return focused; }
-	public void setFocused(boolean focused) { this.focused = focused; }
-	public boolean isHoveredOrFocused() { return isHovered || focused; }
+	/** Hovered; the stand-in has no keyboard focus. */
+	public boolean isHoveredOrFocused() { return isHovered; }
 
 	@Override
 	public final void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {

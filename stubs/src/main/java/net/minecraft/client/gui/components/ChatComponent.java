@@ -23,10 +23,6 @@ public class ChatComponent {
 		refreshTrimmedMessages();
 	}
 
-	public List<GuiMessage> getMessages() {
-		return allMessages;
-	}
-
 	/** The shown lines, newest first. */
 	public List<String> shownLines() {
 		return shown;

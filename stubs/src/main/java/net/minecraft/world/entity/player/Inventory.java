@@ -18,7 +18,6 @@ public class Inventory {
 	public void setItem(int i, ItemStack stack) { items[i] = stack; }
 	public void clearContent() { java.util.Arrays.fill(items, ItemStack.EMPTY); }
 	public void setSelectedSlot(int slot) { selected = slot; }
-	public int getSelectedSlot() { return selected; }
 
 	public int countItem(Item item) {
 		int n = 0;

@@ -8,5 +8,4 @@ public class Blocks {
 	public static final Block GRASS_BLOCK = new Block("grass_block", true);
 	public static final Block OBSIDIAN = new Block("obsidian", true);
 	public static final Block GOLD_BLOCK = new Block("gold_block", true);
-	public static final Block WHITE_WOOL = new Block("white_wool", true);
 }
