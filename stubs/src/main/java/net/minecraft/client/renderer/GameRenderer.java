@@ -36,7 +36,7 @@ public class GameRenderer {
 	public BlockPos lastBlockOutline;
 	/** The field of view the last world frame was drawn with. */
 	public float lastFov;
-	/** The post effect the last world frame was processed with, or null. */
+	/** The post effect the world frames are processed with, or null; loaded when it is set. */
 	public PostChain lastPostChain;
 
 	public GameRenderer(Minecraft minecraft) {
@@ -57,11 +57,14 @@ public class GameRenderer {
 	}
 
 	private void setPostEffect(Identifier id) {
+		if (id.equals(postEffectId)) return;
 		postEffectId = id;
+		lastPostChain = minecraft.getShaderManager().getPostChain(id);
 	}
 
 	public void clearPostEffect() {
 		postEffectId = null;
+		lastPostChain = null;
 	}
 
 	public Identifier currentPostEffect() {
@@ -94,7 +97,6 @@ public class GameRenderer {
 		lastSubmissions = storage;
 		lastBlockOutline = minecraft.hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK
 				&& WorldRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(context, hit) ? hit.getBlockPos() : null;
-		lastPostChain = postEffectId == null ? null : minecraft.getShaderManager().getPostChain(postEffectId);
 	}
 
 	/** What the player looks at, up to 4.5 blocks away: the first entity box or solid block on the line of sight. */

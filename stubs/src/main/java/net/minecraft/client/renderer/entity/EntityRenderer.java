@@ -16,7 +16,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 		state.y = entity.getY();
 		state.z = entity.getZ();
 		state.ageInTicks = entity.tickCount + partialTick;
-		state.boundingBoxWidth = entity.getBoundingBox().maxX - entity.getBoundingBox().minX > 0 ? (float) (entity.getBoundingBox().maxX - entity.getBoundingBox().minX) : 0;
+		state.boundingBoxWidth = (float) (entity.getBoundingBox().maxX - entity.getBoundingBox().minX);
 		state.boundingBoxHeight = entity.getBbHeight();
 		state.nameTag = null;
 		state.nameTagAttachment = null;
