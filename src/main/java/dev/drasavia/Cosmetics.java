@@ -134,7 +134,7 @@ public class Cosmetics {
         // stand out on both faces.
         in.box(skin, x(m,0,7), 0.2f,0.35f, 7f,8.5f,0.5f);
         in.box(skin, x(m,1,5), 8.7f,0.35f, 5f,1.3f,0.5f);
-        in.box(edge, x(m,0,7), 9.6f,0.3f, 6f,0.5f,0.6f);
+        in.box(edge, x(m,0,6), 9.6f,0.3f, 6f,0.5f,0.6f);
         // Outer fingers, then three membrane panels between them with edges.
         out.box(bone, x(m,0,5), -2.2f,0f, 5f,1.2f,1.2f);   // alula finger
         out.box(bone, x(m,5,5), -4.2f,0f, 5f,1.2f,1.2f);   // second finger

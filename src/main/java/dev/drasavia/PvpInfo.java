@@ -140,9 +140,10 @@ public class PvpInfo {
             target = null;
         }
 
-        // Damage numbers are skipped when the setting is off, and so is the health snapshot, so
+        // Damage numbers are skipped when the setting is off, and the health snapshot is dropped, so
         // they resume from fresh readings afterwards.
         if (Settings.showDamageNumbers) damageNumbers(mc, me);
+        else lastHealth.clear();
     }
 
     /**
