@@ -115,12 +115,12 @@ public class AimTrainer {
     /**
      * Timed-mode overload; delegates with endless set to false.
      */
-    public static void start(MinecraftServer server, java.util.UUID playerId) {
+    public static void start(MinecraftServer server, UUID playerId) {
         start(server, playerId, false);
     }
 
     /** Start a run: {@code endless} = 3 lives, escalating time per target; otherwise 10 timed rounds. */
-    public static void start(MinecraftServer server, java.util.UUID playerId, boolean endless) {
+    public static void start(MinecraftServer server, UUID playerId, boolean endless) {
         // An offline player leaves any running session untouched.
         ServerPlayer p = server.getPlayerList().getPlayer(playerId);
         if (p == null) return;

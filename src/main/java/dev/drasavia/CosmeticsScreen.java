@@ -86,7 +86,7 @@ public class CosmeticsScreen extends BaseScreen {
     }
 
     @Override
-    public boolean mouseDragged(net.minecraft.client.input.MouseButtonEvent event,
+    public boolean mouseDragged(MouseButtonEvent event,
                                 double dx, double dy) {
         // Only the point under the cursor now is tested, so a drag that leaves the preview stops
         // turning it and goes to the normal handling. At 2.5 per pixel, 144 pixels of sideways

@@ -117,7 +117,7 @@ public class Crosshair {
         // The count goes up before the camera check, so it also counts calls made outside first
         // person.
         drawnInGame++;
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         // Only drawn in first person.
         if (!mc.options.getCameraType().isFirstPerson()) return;
         draw(g, g.guiWidth() / 2, g.guiHeight() / 2, Settings.crosshairScale);

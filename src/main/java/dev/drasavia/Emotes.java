@@ -146,10 +146,10 @@ public class Emotes {
 		float pi = (float) Math.PI;
 
 		ModelPart rA = m.rightArm, lA = m.leftArm, rL = m.rightLeg, lL = m.leftLeg;
-		net.minecraft.client.model.geom.ModelPart head = m.head, body = m.body;
+		ModelPart head = m.head, body = m.body;
 
 		// Reset the limbs each frame so we only set what we animate.
-		for (var p : new net.minecraft.client.model.geom.ModelPart[]{rA, lA, rL, lL}) {
+		for (var p : new ModelPart[]{rA, lA, rL, lL}) {
 			p.xRot = 0; p.yRot = 0; p.zRot = 0;
 		}
 
@@ -207,7 +207,7 @@ public class Emotes {
 				// The hop is up to 2.5 model units. Subtracting it from y raises every part
 				// together.
 				float jump = Math.abs(Mth.sin(t * 0.4f)) * 2.5f;
-				for (var p : new net.minecraft.client.model.geom.ModelPart[]{rA, lA, rL, lL, head, body}) p.y -= jump;
+				for (var p : new ModelPart[]{rA, lA, rL, lL, head, body}) p.y -= jump;
 			}
 			case 7 -> { // Spin / hype pose
 				rA.zRot = 1.3f * in; lA.zRot = -1.3f * in;

@@ -47,7 +47,7 @@ public class InventoryBackground {
 			Canvas.show(g, PICTURE, w, h);
 
 			// Glowing motes drifting over the painting.
-			java.util.Random fr = new java.util.Random(7);
+			Random fr = new Random(7);
 			for (int i = 0; i < 34; i++) {
 				double baseX = fr.nextDouble() * w;
 				double baseY = h * 0.5 + fr.nextDouble() * h * 0.45;

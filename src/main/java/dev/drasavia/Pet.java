@@ -146,7 +146,7 @@ public class Pet {
      * 270°, the difference wraps to -90°, and an amount of 0.4 gives -36°.
      */
     private static float turnTowards(float from, float to, float amount) {
-        float diff = net.minecraft.util.Mth.wrapDegrees((float) Math.toDegrees(to - from));
+        float diff = Mth.wrapDegrees((float) Math.toDegrees(to - from));
         return from + (float) Math.toRadians(diff * amount);
     }
 
@@ -156,8 +156,8 @@ public class Pet {
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         // Checks six blocks, from floor(fromY) down to five below it.
         for (int i = 0; i <= 5; i++) {
-            pos.set(net.minecraft.util.Mth.floor(x), net.minecraft.util.Mth.floor(fromY) - i,
-                    net.minecraft.util.Mth.floor(z));
+            pos.set(Mth.floor(x), Mth.floor(fromY) - i,
+                    Mth.floor(z));
             BlockState state = level.getBlockState(pos);
             VoxelShape shape = state.getCollisionShape(level, pos);
             if (!shape.isEmpty()) {
@@ -227,14 +227,14 @@ public class Pet {
         build();
 
         float pt = mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
-        double px = net.minecraft.util.Mth.lerp(pt, oldX, x);
-        double py = net.minecraft.util.Mth.lerp(pt, oldY, y);
-        double pz = net.minecraft.util.Mth.lerp(pt, oldZ, z);
+        double px = Mth.lerp(pt, oldX, x);
+        double py = Mth.lerp(pt, oldY, y);
+        double pz = Mth.lerp(pt, oldZ, z);
         // Yaw is interpolated through the wrapped difference so it does not spin the long way
         // across ±π. For example, going from 3.1 to -3.1 moves by about +0.083 rad, not -6.2.
-        float angle = oldYaw + net.minecraft.util.Mth.wrapDegrees(
+        float angle = oldYaw + Mth.wrapDegrees(
             (float) Math.toDegrees(yaw - oldYaw)) * (float) Math.PI / 180 * pt;
-        float swing = net.minecraft.util.Mth.lerp(pt, oldWalk, walk);
+        float swing = Mth.lerp(pt, oldWalk, walk);
         boolean sit = sitting();
         // Tail wag is driven by the player's tick count, so it keeps moving while the pet stands
         // still.
@@ -262,7 +262,7 @@ public class Pet {
 
         // Swing is up to 0.7 rad. Front-left pairs with back-right and front-right with back-left,
         // each pair in opposite phase to the other.
-        float legAmp = sit ? 0 : net.minecraft.util.Mth.sin(swing) * 0.7F;
+        float legAmp = sit ? 0 : Mth.sin(swing) * 0.7F;
         draw(pose, out, type, light, body, 0, 0, 0, 0, 0);
         draw(pose, out, type, light, frontLeft,  0, -3, -2.5f, legAmp, 0);
         draw(pose, out, type, light, frontRight, 0, -3, -2.5f, -legAmp, 0);
@@ -271,7 +271,7 @@ public class Pet {
         draw(pose, out, type, light, backRight,  0, -3,  3.5f, sit ? -1.4f : legAmp, 0);
         // The tail wags slower when sitting; it is tilted by a fixed 0.5 rad at a joint behind the
         // body.
-        float wag = net.minecraft.util.Mth.sin(age * (sit ? 0.15f : 0.4f)) * 0.35f;
+        float wag = Mth.sin(age * (sit ? 0.15f : 0.4f)) * 0.35f;
         draw(pose, out, type, light, tail, 0, -5.5f, 5, 0.5f, wag);
 
         pose.popPose();

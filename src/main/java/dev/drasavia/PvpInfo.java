@@ -68,7 +68,7 @@ public class PvpInfo {
     private static int damageNumbersShown = 0;
 
     /** Called when the player attacks an entity. */
-    public static void attacked(LocalPlayer me, net.minecraft.world.entity.Entity e) {
+    public static void attacked(LocalPlayer me, Entity e) {
         if (!(e instanceof LivingEntity living)) return;
         target = living;
         targetTime = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class PvpInfo {
      */
     private static void damageNumbers(Minecraft mc, LocalPlayer me) {
         Map<Integer, Float> seen = new HashMap<>();
-        for (net.minecraft.world.entity.Entity e : mc.level.entitiesForRendering()) {
+        for (Entity e : mc.level.entitiesForRendering()) {
             if (!(e instanceof LivingEntity living)) continue;
             if (e == me || e.distanceTo(me) > 24.0f) continue;
             float hp = health(living);
@@ -168,11 +168,11 @@ public class PvpInfo {
                 // stacking.
                 double ox = (Math.random() - 0.5) * 0.6;
                 double oz = (Math.random() - 0.5) * 0.6;
-                net.minecraft.world.phys.Vec3 pos = new net.minecraft.world.phys.Vec3(
+                Vec3 pos = new Vec3(
                     e.getX() + ox, e.getY() + e.getBbHeight() + 0.5, e.getZ() + oz);
                 // Shown 0.5 above the head at 0.6 scale for 900 ms, then faded out.
-                net.minecraft.gizmos.Gizmos.billboardText(oneDecimal(dmg), pos,
-                    net.minecraft.gizmos.TextGizmo.Style.forColorAndCentered(color)
+                Gizmos.billboardText(oneDecimal(dmg), pos,
+                    TextGizmo.Style.forColorAndCentered(color)
                         .withScale(0.6f))
                     .persistForMillis(900).fadeOut();
                 damageNumbersShown++;

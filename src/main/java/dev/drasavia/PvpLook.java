@@ -30,9 +30,9 @@ public class PvpLook {
 
     /** lowers and shrinks a held shield, or scales held items by the item size */
     public static void shrinkHeldItem(PoseStack pose,
-                                      net.minecraft.world.item.ItemStack stack) {
+                                      ItemStack stack) {
         // low shield takes priority over the item size
-        if (Settings.lowShield && stack.is(net.minecraft.world.item.Items.SHIELD)) {
+        if (Settings.lowShield && stack.is(Items.SHIELD)) {
             // A shield gets a fixed drop and 85% scale, and item size is ignored for it.
             pose.translate(0.0f, -0.12f, 0.0f);
             pose.scale(0.85f, 0.85f, 0.85f);

@@ -6,9 +6,11 @@
  */
 package dev.drasavia;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,7 +22,7 @@ public class TotemPops {
     private static record Pops(String name, int count, long lastPop) {
     }
 
-    private static final Map<java.util.UUID, Pops> pops = new LinkedHashMap<>();
+    private static final Map<UUID, Pops> pops = new LinkedHashMap<>();
 
     /** How long a popper stays on the HUD after their last pop. */
     private static final long SHOW_FOR_MS = 60_000;
@@ -48,7 +50,7 @@ public class TotemPops {
         pops.remove(e.getUUID());
     }
 
-    public static int count(java.util.UUID id) {
+    public static int count(UUID id) {
         Pops p = pops.get(id);
         return p == null ? 0 : p.count();
     }
@@ -59,8 +61,8 @@ public class TotemPops {
         // removeIf on the values view deletes from the map itself, so stale entries also stop
         // counting in count().
         pops.values().removeIf(pop -> now - pop.lastPop() > SHOW_FOR_MS);
-        java.util.List<String> lines = new java.util.ArrayList<>();
-        java.util.List<Pops> list = new java.util.ArrayList<>(pops.values());
+        List<String> lines = new ArrayList<>();
+        List<Pops> list = new ArrayList<>(pops.values());
         // Walks from the newest entry and stops at four lines; six live entries show only the last
         // four.
         for (int i = list.size() - 1; i >= 0 && lines.size() < 4; i--) {

@@ -6,7 +6,11 @@
  */
 package dev.drasavia;
 
+import java.util.UUID;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.MinecraftServer;
 
 /** The Training menu: the practice modules that run in your own singleplayer world. */
 public class TrainingScreen extends BaseScreen {
@@ -28,8 +32,8 @@ public class TrainingScreen extends BaseScreen {
             describe(action(left, rowY(0), 150, AimTrainer.running() ? "Stop Aim Trainer" : "Crystal Aim Trainer", () -> {
                 // The player id and server are read on the client thread. The trainer call is then
                 // handed to server.execute so it runs on the server thread.
-                java.util.UUID me = minecraft.player.getUUID();
-                net.minecraft.server.MinecraftServer server = minecraft.getSingleplayerServer();
+                UUID me = minecraft.player.getUUID();
+                MinecraftServer server = minecraft.getSingleplayerServer();
                 if (AimTrainer.running()) {
                     server.execute(() -> AimTrainer.stop(server, true));
                 } else {
@@ -39,8 +43,8 @@ public class TrainingScreen extends BaseScreen {
             }), "10 rounds: crystal the obsidian as fast as you can");
             // While any aim session runs, both aim buttons stop that same session.
             describe(action(left, rowY(1), 150, AimTrainer.running() ? "Stop Aim Trainer" : "Endless Aim Trainer", () -> {
-                java.util.UUID me = minecraft.player.getUUID();
-                net.minecraft.server.MinecraftServer server = minecraft.getSingleplayerServer();
+                UUID me = minecraft.player.getUUID();
+                MinecraftServer server = minecraft.getSingleplayerServer();
                 if (AimTrainer.running()) {
                     server.execute(() -> AimTrainer.stop(server, true));
                 } else {
@@ -49,8 +53,8 @@ public class TrainingScreen extends BaseScreen {
                 minecraft.gui.setScreen(null);
             }), "Targets keep coming and the timer gets shorter. 3 lives: how many can you hit?");
             describe(action(right, rowY(0), 150, BridgeTrainer.running() ? "Stop Bridge Trainer" : "Bridge Trainer", () -> {
-                java.util.UUID me = minecraft.player.getUUID();
-                net.minecraft.server.MinecraftServer server = minecraft.getSingleplayerServer();
+                UUID me = minecraft.player.getUUID();
+                MinecraftServer server = minecraft.getSingleplayerServer();
                 if (BridgeTrainer.running()) {
                     server.execute(() -> BridgeTrainer.stop(server));
                 } else {
@@ -70,7 +74,7 @@ public class TrainingScreen extends BaseScreen {
     }
 
     @Override
-    public void extractRenderState(net.minecraft.client.gui.GuiGraphicsExtractor g, int mouseX, int mouseY,
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY,
                                    float partialTick) {
         super.extractRenderState(g, mouseX, mouseY, partialTick);
         if (!minecraft.hasSingleplayerServer()) {
