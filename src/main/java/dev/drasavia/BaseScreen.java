@@ -129,7 +129,7 @@ public abstract class BaseScreen extends Screen {
         int r = panelRight();
         int t = panelTop();
         int b = panelBottom();
-        g.fill(l, t, r, b, Theme.get(1)); // card (theme-aware)
+        g.fill(l, t, r, b, Theme.get(Theme.PANEL)); // card (theme-aware)
         g.fill(l, t, r, t + 2, Settings.color()); // user's color accent stripe across the top
         // Thin rule at y 42, just above the first button row.
         g.fill(l + 8, TOP - 8, r - 8, TOP - 7, 0x30FFFFFF); // rule under the title bar
@@ -150,7 +150,7 @@ public abstract class BaseScreen extends Screen {
         if (!subtitle.isEmpty()) {
             // The subtitle is cut to fit between its x of l + 42 and 8 px inside the card's right
             // edge.
-            g.text(font, fit(subtitle, r - 8 - (l + 42)), l + 42, 26, Theme.get(4), false); // muted
+            g.text(font, fit(subtitle, r - 8 - (l + 42)), l + 42, 26, Theme.get(Theme.SUBTEXT), false); // muted
         }
         String version = "v" + DrasaVia.version();
         // Right-aligned 8 px inside the card edge, on the title's line.
@@ -167,7 +167,7 @@ public abstract class BaseScreen extends Screen {
         // Text sits 4 px below the strip's top rule.
         int barY = panelBottom() - DESC_BAR + 4;
         if (!desc.isEmpty()) {
-            g.text(font, fit(desc, r - l - 20), l + 10, barY, Theme.get(4), false);
+            g.text(font, fit(desc, r - l - 20), l + 10, barY, Theme.get(Theme.SUBTEXT), false);
         }
     }
 

@@ -158,7 +158,7 @@ public class CosmeticsScreen extends BaseScreen {
         g.entity(state, size, offset, rotation, new Quaternionf(),
                 x0, y0, x1, y1);
 
-        g.centeredText(font, "Drag to spin", left() + 75, rowY(6) - 14, Theme.get(4));
+        g.centeredText(font, "Drag to spin", left() + 75, rowY(6) - 14, Theme.get(Theme.SUBTEXT));
     }
 
     private static void openFolder(File dir) {

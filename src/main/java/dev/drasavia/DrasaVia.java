@@ -255,12 +255,12 @@ public class DrasaVia implements ClientModInitializer {
 
 		// The background covers the title row plus one 10 pixel row per line: with 3 lines it runs
 		// from y - 2 down to y + 40.
-		g.fill(x - 2, y - 2, x + width + 2, y + lineHeight * (lines.size() + 1), Theme.get(5));
+		g.fill(x - 2, y - 2, x + width + 2, y + lineHeight * (lines.size() + 1), Theme.get(Theme.HUD_BOX));
 		g.text(font, "Raccoon Client", x, y, Settings.color(), true);
 		for (int i = 0; i < lines.size(); i++) {
 			// The first line is brightened by a factor of 1.3 and forced opaque; the rest use the
 			// plain theme color.
-			g.text(font, lines.get(i), x, y + lineHeight * (i + 1), i == 0 ? Theme.shade(Theme.get(6), 1.3f) | 0xff000000 : Theme.get(6), true);
+			g.text(font, lines.get(i), x, y + lineHeight * (i + 1), i == 0 ? Theme.shade(Theme.get(Theme.HUD_TEXT), 1.3f) | 0xff000000 : Theme.get(Theme.HUD_TEXT), true);
 		}
 	}
 

@@ -98,7 +98,7 @@ public class Keystrokes {
         key(g, font, x, row4, WIDTH, 10, "", glow[6]);
         // Draws a 1-pixel bar 22 wide (64 minus 21 on each side) in the middle of the jump cell,
         // and it takes the same text colour blend as the labels.
-        g.fill(x + 21, row4 + 4, x + WIDTH - 21, row4 + 5, mix(Theme.get(6), 0xFF101010, glow[6]));
+        g.fill(x + 21, row4 + 4, x + WIDTH - 21, row4 + 5, mix(Theme.get(Theme.HUD_TEXT), 0xFF101010, glow[6]));
     }
 
     private static String label(KeyMapping key) {
@@ -111,7 +111,7 @@ public class Keystrokes {
     private static void key(GuiGraphicsExtractor g, Font font, int x, int y, int w, int h, String text, float lit) {
         // Keeps the low 24 bits of the settings colour and forces alpha to 0xE0, so a lit key is
         // always mostly opaque.
-        int bg = mix(Theme.get(5), 0xE0000000 | (Settings.color() & 0xFFFFFF), lit);
+        int bg = mix(Theme.get(Theme.HUD_BOX), 0xE0000000 | (Settings.color() & 0xFFFFFF), lit);
         g.fill(x, y, x + w, y + h, bg);
         // A 1-pixel bottom edge that brightens with the glow.
         g.fill(x, y + h - 1, x + w, y + h, mix(0x40000000, 0x60FFFFFF, lit));
@@ -119,7 +119,7 @@ public class Keystrokes {
             // Cells at least 18 tall put the label near the top, which leaves room for the CPS
             // line. Shorter cells centre an 8-pixel text line vertically.
             int ty = h >= 18 ? y + 2 : y + (h - 8) / 2;
-            g.centeredText(font, text, x + w / 2, ty, mix(Theme.get(6), 0xFF101010, lit));
+            g.centeredText(font, text, x + w / 2, ty, mix(Theme.get(Theme.HUD_TEXT), 0xFF101010, lit));
         }
     }
 
@@ -130,7 +130,7 @@ public class Keystrokes {
         // The translate comes before the scale, so the text shrinks to 60% around its centre point
         // instead of drifting toward the origin.
         pose.scale(0.6f, 0.6f);
-        g.centeredText(font, text, 0, 0, mix(Theme.get(6), 0xFF101010, lit));
+        g.centeredText(font, text, 0, 0, mix(Theme.get(Theme.HUD_TEXT), 0xFF101010, lit));
         pose.popMatrix();
     }
 

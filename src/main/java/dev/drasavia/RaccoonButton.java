@@ -105,10 +105,10 @@ public class RaccoonButton extends Button {
 				if (selected) {
 					// The open tab gets the hover-shaded background plus a 2 pixel accent bar on
 					// its left edge, whether or not the mouse is over it.
-					g.fill(x, y, x + w, y + h, Theme.hover(Theme.get(2)));
+					g.fill(x, y, x + w, y + h, Theme.hover(Theme.get(Theme.BUTTON)));
 					g.fill(x, y, x + 2, y + h, accent);
 				} else if (hover) {
-					g.fill(x, y, x + w, y + h, Theme.get(2));
+					g.fill(x, y, x + w, y + h, Theme.get(Theme.BUTTON));
 				}
 				int tx = x + 6;
 				if (!icon.isEmpty()) {
@@ -117,7 +117,7 @@ public class RaccoonButton extends Button {
 					// 24.
 					tx = x + 24;
 				}
-				g.text(font, text, tx, textY, selected ? accent : (hover ? Theme.get(3) : Theme.get(4)), true);
+				g.text(font, text, tx, textY, selected ? accent : (hover ? Theme.get(Theme.TEXT) : Theme.get(Theme.SUBTEXT)), true);
 			}
 			case PRIMARY -> {
 				// On hover the accent is lightened through brighter; a disabled button ignores the
@@ -127,16 +127,16 @@ public class RaccoonButton extends Button {
 				g.centeredText(font, text, x + w / 2, textY, active ? 0xff101010 : 0xff666666);
 			}
 			case PLAIN -> {
-				g.fill(x, y, x + w, y + h, hover ? Theme.hover(Theme.get(2)) : Theme.get(2));
+				g.fill(x, y, x + w, y + h, hover ? Theme.hover(Theme.get(Theme.BUTTON)) : Theme.get(Theme.BUTTON));
 				g.outline(x, y, w, h, hover ? accent : 0x40ffffff);
-				g.centeredText(font, text, x + w / 2, textY, active ? Theme.get(3) : 0xff666666);
+				g.centeredText(font, text, x + w / 2, textY, active ? Theme.get(Theme.TEXT) : 0xff666666);
 			}
 			default -> drawRow(g, font, x, y, w, h, text, textY, hover, accent);
 		}
 	}
 
 	private void drawRow(GuiGraphicsExtractor g, Font font, int x, int y, int w, int h, String text, int textY, boolean hover, int accent) {
-		g.fill(x, y, x + w, y + h, hover ? Theme.hover(Theme.get(2)) : Theme.get(2));
+		g.fill(x, y, x + w, y + h, hover ? Theme.hover(Theme.get(Theme.BUTTON)) : Theme.get(Theme.BUTTON));
 		if (hover) {
 			g.fill(x, y, x + 2, y + h, accent);
 		}
@@ -166,7 +166,7 @@ public class RaccoonButton extends Button {
 		// styleColor holds RGB only, so the alpha byte is forced opaque; an inactive row is always
 		// gray.
 		int nameColor = !active ? 0xff666666
-				: styleColor != null ? (0xff000000 | styleColor.getValue()) : Theme.get(3);
+				: styleColor != null ? (0xff000000 | styleColor.getValue()) : Theme.get(Theme.TEXT);
 
 		// The right edge; the name is cut so it never overlaps what is drawn there.
 		int right = x + w - 6;
@@ -181,7 +181,7 @@ public class RaccoonButton extends Button {
 			// Reserves the value width plus a 6 pixel gap.
 			right -= vw + 6;
 		} else if (opens) {
-			g.text(font, ">", right - font.width(">"), textY, hover ? accent : Theme.get(4), true);
+			g.text(font, ">", right - font.width(">"), textY, hover ? accent : Theme.get(Theme.SUBTEXT), true);
 			right -= 10;
 		}
 

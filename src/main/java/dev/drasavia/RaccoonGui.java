@@ -49,7 +49,7 @@ public class RaccoonGui {
 	private static int[][] swaps() {
 		// The theme color is forced opaque before shading; the vanilla keys are plain RGB because
 		// paint compares colors with alpha dropped.
-		int p = Theme.get(7) | 0xff000000;
+		int p = Theme.get(Theme.INVENTORY) | 0xff000000;
 		return new int[][]{
 			{0xffffff, Theme.shade(p, 1.38f)},             // highlights
 			{PANEL, p},                                    // the panels themselves
@@ -176,7 +176,7 @@ public class RaccoonGui {
 		// pixels.
 		boolean[] panel = new boolean[w * h];
 		int[][] SWAP = swaps();
-		int STRIPE = Theme.shade(Theme.get(7) | 0xff000000, 0.76f);
+		int STRIPE = Theme.shade(Theme.get(Theme.INVENTORY) | 0xff000000, 0.76f);
 
 		// 1. Recolor the palette everywhere, noting which pixels were panel.
 		for (int y = 0; y < h; y++) {

@@ -78,7 +78,7 @@ public class RaccoonScreen extends BaseScreen {
                     Settings.colorIndex = (Settings.colorIndex + 1) % Settings.COLORS.length;
                     // Writes the chosen preset into theme slot 0, then stores the whole
                     // Theme.save() result in Settings so the saved theme carries the new accent.
-                    Theme.set(0, Settings.COLORS[Settings.colorIndex]);
+                    Theme.set(Theme.ACCENT, Settings.COLORS[Settings.colorIndex]);
                     Settings.themeColors = Theme.save();
                 }, "Accent colour for the HUD and these menus"),
                 new Option(() -> "Theme Editor...", () -> minecraft.gui.setScreen(new ThemeScreen(this)),

@@ -91,7 +91,7 @@ public class Settings {
      * was saved and apply seeds slot 0 from it.
      */
     public static int color() {
-        return Theme.get(0);
+        return Theme.get(Theme.ACCENT);
     }
 
     /**
@@ -255,7 +255,7 @@ public class Settings {
             // single colour picked by colorIndex.
             if (themeColors.isEmpty()) {
                 Theme.usePreset(0);
-                Theme.set(0, COLORS[colorIndex]);
+                Theme.set(Theme.ACCENT, COLORS[colorIndex]);
             } else {
                 Theme.load(themeColors);
             }

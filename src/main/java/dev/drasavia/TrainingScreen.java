@@ -79,7 +79,7 @@ public class TrainingScreen extends BaseScreen {
         super.extractRenderState(g, mouseX, mouseY, partialTick);
         if (!minecraft.hasSingleplayerServer()) {
             g.centeredText(font, "Training only works in your own singleplayer worlds", width / 2, rowY(3) + 8,
-                    Theme.get(4));
+                    Theme.get(Theme.SUBTEXT));
         }
     }
 }
