@@ -70,9 +70,9 @@ public class CosmeticLayer extends RenderLayer<AvatarRenderState, PlayerModel> {
                 pose.translate(0.0F, -0.0625F, 0.0F); // up by one pixel
                 pose.scale(1.15F, 1.15F, 1.15F);       // and away from the wearer a touch
             }
-            // Hat model 5 only: sin(age * 0.1) repeats about every 63 ticks, with an amplitude of
+            // HALO (5) only: sin(age * 0.1) repeats about every 63 ticks, with an amplitude of
             // 0.5 / 16, which is half a pixel.
-            if (Settings.hat == 5) {
+            if (Settings.hat == Cosmetics.HALO) {
                 // bob it gently up and down
                 pose.translate(0.0F, Mth.sin(state.ageInTicks * 0.1f) * 0.5f / 16.0F, 0.0F);
             }
@@ -97,7 +97,7 @@ public class CosmeticLayer extends RenderLayer<AvatarRenderState, PlayerModel> {
 
         // FAIRY (3): a fast flap with a fixed, shallow swing; other models
         // flap faster and wider the more they are spread.
-        boolean fairy = Settings.wings == 3;
+        boolean fairy = Settings.wings == Cosmetics.FAIRY;
         // At full walking speed without flying, wide = 0.85, pace is about 0.40, and the shoulder
         // swings about lerp(0.85, 32, 10) = 13.3 degrees by ±13.2.
         float pace = fairy ? 0.9f : 0.10f + 0.35f * wide;
