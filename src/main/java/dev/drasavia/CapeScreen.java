@@ -45,26 +45,26 @@ public class CapeScreen extends BaseScreen {
     }
 
     private int gridY() {
-        return 50;
+        return TOP;
     }
 
     private int paletteX() {
         // The palette starts 10 px right of the grid's right edge, i.e. panelLeft + 14 + 90 + 10 =
         // panelLeft + 114.
-        return gridX() + 10 * CELL + 10;
+        return gridX() + Cape.W * CELL + 10;
     }
 
     @Override
     protected int panelBottom() {
         // The panel must reach below the grid plus a margin: 50 + 144 + 6 + 20 = 220, clipped to 4
         // px above the screen bottom on short windows.
-        return Math.min(height - 4, gridY() + 16 * CELL + 6 + 20);
+        return Math.min(height - 4, gridY() + Cape.H * CELL + 6 + 20);
     }
 
     @Override
     protected void init() {
         // All buttons share one 150 px column, right-aligned 8 px inside the panel.
-        int x = panelRight() - 8 - 150;
+        int x = panelRight() - 8 - BUTTON_WIDTH;
 
         describe(toggle(x, rowY(0), () -> "Custom Cape: " + onOff(Settings.customCape),
                 () -> Settings.customCape = !Settings.customCape), "Only you can see your cape");
@@ -89,20 +89,20 @@ public class CapeScreen extends BaseScreen {
         }), "Go back to how your cape was when you opened this menu");
 
         // Back sits 4 px lower than a normal row, below the four toggles.
-        action(x, rowY(4) + 4, 150, "Back", this::onClose);
+        action(x, rowY(4) + 4, BUTTON_WIDTH, "Back", this::onClose);
     }
 
     // which pixel-square is under (mx, my); -1 if outside the grid.
     private int cellX(double mx) {
         // Floor rather than an int cast, so points just left of the grid give -1 instead of column
         // 0; e.g. mx = gridX - 3 gives floor(-0.33) = -1.
-        int c = (int) Math.floor((mx - gridX()) / 9.0);
-        return c >= 0 && c < 10 ? c : -1;
+        int c = (int) Math.floor((mx - gridX()) / (double) CELL);
+        return c >= 0 && c < Cape.W ? c : -1;
     }
 
     private int cellY(double my) {
-        int c = (int) Math.floor((my - gridY()) / 9.0);
-        return c >= 0 && c < 16 ? c : -1;
+        int c = (int) Math.floor((my - gridY()) / (double) CELL);
+        return c >= 0 && c < Cape.H ? c : -1;
     }
 
     private int swatchAt(double mx, double my) {
@@ -172,9 +172,9 @@ public class CapeScreen extends BaseScreen {
         int gx = gridX(), gy = gridY();
         // A 1 px grey rectangle is drawn first and then covered by the cells, leaving only a
         // frame.
-        g.fill(gx - 1, gy - 1, gx + 10 * CELL + 1, gy + 16 * CELL + 1, 0xFF555555);
-        for (int y = 0; y < 16; y++)
-            for (int x = 0; x < 10; x++) {
+        g.fill(gx - 1, gy - 1, gx + Cape.W * CELL + 1, gy + Cape.H * CELL + 1, 0xFF555555);
+        for (int y = 0; y < Cape.H; y++)
+            for (int x = 0; x < Cape.W; x++) {
                 int px = gx + x * CELL, py = gy + y * CELL;
                 // Cape.get gives a palette index, which is mapped through Cape.COLORS to a fill
                 // colour.
@@ -205,7 +205,7 @@ public class CapeScreen extends BaseScreen {
         }
 
         if (!Settings.customCape)
-            g.text(font, "Turn on Custom Cape to wear it", panelRight() - 8 - 150, rowY(5) + 4,
+            g.text(font, "Turn on Custom Cape to wear it", panelRight() - 8 - BUTTON_WIDTH, rowY(5) + 4,
                     0xFFFF7777, true);
     }
 

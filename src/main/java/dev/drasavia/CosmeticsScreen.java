@@ -46,24 +46,24 @@ public class CosmeticsScreen extends BaseScreen {
                 "Raccoon, Steve, Alex... or your own PNGs from the skins folder");
 
         // The skin list is reloaded first, then the folder opens in the system file browser.
-        describe(action(x, rowY(3), 150, "Skins Folder...", () -> {
+        describe(action(x, rowY(3), BUTTON_WIDTH, "Skins Folder...", () -> {
             Skins.reload();
             openFolder(Skins.folder());
         }), "Put 64x64 skin PNGs here, then pick them with Skin");
 
         // describe hands back the button, so its active flag can be set here; with no player, both
         // the hint text and the disabled state point the user to a world.
-        describe(action(x, rowY(4), 150, "Emote Wheel...",
+        describe(action(x, rowY(4), BUTTON_WIDTH, "Emote Wheel...",
                 () -> minecraft.gui.setScreen(new EmoteWheelScreen(this))),
                 minecraft.player == null ? "Join a world to use emotes"
                         : "Wave, dance, dab and more (hold J in game)")
                 .active = minecraft.player != null;
 
-        describe(action(x, rowY(5), 150, "Cape Maker...",
+        describe(action(x, rowY(5), BUTTON_WIDTH, "Cape Maker...",
                 () -> minecraft.gui.setScreen(new CapeScreen(this))),
                 "Draw your own cape");
 
-        action(x, rowY(6), 150, "Back", this::onClose);
+        action(x, rowY(6), BUTTON_WIDTH, "Back", this::onClose);
 
         // This toggle sits in the left column on the last row, under the preview and level with
         // Back.
@@ -82,7 +82,7 @@ public class CosmeticsScreen extends BaseScreen {
 
     /** The area of the panel where the player preview is drawn. */
     private boolean inPreview(double mx, double my) {
-        return mx >= left() && mx < left() + 150 && my >= rowY(0) - 6 && my < rowY(6) - 4;
+        return mx >= left() && mx < left() + BUTTON_WIDTH && my >= rowY(0) - 6 && my < rowY(6) - 4;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CosmeticsScreen extends BaseScreen {
 
         int x0 = left();
         int y0 = rowY(0) - 6;
-        int x1 = left() + 150;
+        int x1 = left() + BUTTON_WIDTH;
         int y1 = rowY(6) - 4;
 
         EntityRenderState state =

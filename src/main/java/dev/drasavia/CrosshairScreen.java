@@ -36,7 +36,7 @@ public class CrosshairScreen extends BaseScreen {
     }
 
     private int gridY() {
-        return 50;
+        return TOP;
     }
 
     /**
@@ -72,7 +72,7 @@ public class CrosshairScreen extends BaseScreen {
 
         toggle(x, rowY(4), () -> "Clear", Crosshair::clear);
 
-        action(x, rowY(5) + 4, 150, "Back", this::onClose);
+        action(x, rowY(5) + 4, BUTTON_WIDTH, "Back", this::onClose);
     }
 
     private int cellX(double mouseX) {

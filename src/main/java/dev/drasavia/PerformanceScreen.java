@@ -36,15 +36,15 @@ public class PerformanceScreen extends BaseScreen {
         action(left + (third + 4) * 2, rowY(0), third, "Pretty", () -> applyPreset(Preset.PRETTY));
 
         // Vanilla's own option buttons.
-        addRenderableWidget(o.renderDistance().createButton(o, left, rowY(1) + 4, 150));
-        addRenderableWidget(o.simulationDistance().createButton(o, right, rowY(1) + 4, 150));
-        addRenderableWidget(o.framerateLimit().createButton(o, left, rowY(2) + 4, 150));
-        addRenderableWidget(o.graphicsPreset().createButton(o, right, rowY(2) + 4, 150));
-        addRenderableWidget(o.particles().createButton(o, left, rowY(3) + 4, 150));
-        addRenderableWidget(o.cloudStatus().createButton(o, right, rowY(3) + 4, 150));
-        addRenderableWidget(o.entityShadows().createButton(o, left, rowY(4) + 4, 150));
-        addRenderableWidget(o.entityDistanceScaling().createButton(o, right, rowY(4) + 4, 150));
-        addRenderableWidget(o.biomeBlendRadius().createButton(o, left, rowY(5) + 4, 150));
+        addRenderableWidget(o.renderDistance().createButton(o, left, rowY(1) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.simulationDistance().createButton(o, right, rowY(1) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.framerateLimit().createButton(o, left, rowY(2) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.graphicsPreset().createButton(o, right, rowY(2) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.particles().createButton(o, left, rowY(3) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.cloudStatus().createButton(o, right, rowY(3) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.entityShadows().createButton(o, left, rowY(4) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.entityDistanceScaling().createButton(o, right, rowY(4) + 4, BUTTON_WIDTH));
+        addRenderableWidget(o.biomeBlendRadius().createButton(o, left, rowY(5) + 4, BUTTON_WIDTH));
 
         // Passing this as the parent lets the sub-screen return here when it closes.
         describe(action(left, rowY(6) + 12, third, "Particles...", () -> minecraft.gui.setScreen(new ParticlesScreen(this))),

@@ -223,7 +223,7 @@ public class RaccoonScreen extends BaseScreen {
             // index.
             final int index = i;
             // Tabs start at y 50 and step by 24, so the sixth tab (i 5) sits at y 170.
-            addRenderableWidget(new RaccoonButton(panelL + 6, 50 + i * (TAB_HEIGHT + 2), TAB_WIDTH, TAB_HEIGHT,
+            addRenderableWidget(new RaccoonButton(panelL + 6, TOP + i * (TAB_HEIGHT + 2), TAB_WIDTH, TAB_HEIGHT,
                     Component.literal(c.name()), b -> { tab = index; rebuildWidgets(); }, RaccoonButton.Style.TAB)
                     .icon(c.icon()).description(c.description()).selected(i == tab));
         }
@@ -249,7 +249,7 @@ public class RaccoonScreen extends BaseScreen {
             // Rows step by 23 from y 50, so row 5 ends at 185, just above the bottom buttons at
             // 192. The click handler runs the action, saves, then re-reads the label; labels on
             // other buttons that depend on the same settings stay stale until the next rebuild.
-            RaccoonButton button = new RaccoonButton(x, 50 + row * (ROW_HEIGHT + ROW_GAP), w, ROW_HEIGHT,
+            RaccoonButton button = new RaccoonButton(x, TOP + row * (ROW_HEIGHT + ROW_GAP), w, ROW_HEIGHT,
                     Component.literal(o.label().get()), b -> { o.onClick().run(); Settings.save(); b.setMessage(Component.literal(o.label().get())); },
                     RaccoonButton.Style.ROW);
             // Carries the option's enabled flag onto the button's active state; a disabled option

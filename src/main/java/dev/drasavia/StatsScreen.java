@@ -21,7 +21,7 @@ public class StatsScreen extends BaseScreen {
 
 	@Override
 	protected void init() {
-		action(left(), rowY(4), 150, confirmReset ? "Click again to reset!" : "Reset stats", () -> {
+		action(left(), rowY(4), BUTTON_WIDTH, confirmReset ? "Click again to reset!" : "Reset stats", () -> {
 			if (confirmReset) {
 				FightStats.reset();
 				confirmReset = false;
@@ -30,7 +30,7 @@ public class StatsScreen extends BaseScreen {
 			}
 			rebuildWidgets();
 		});
-		action(right(), rowY(4), 150, "Back", this::onClose);
+		action(right(), rowY(4), BUTTON_WIDTH, "Back", this::onClose);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class StatsScreen extends BaseScreen {
 				{"  Best time", bridgeBest == 0 ? "-" : BridgeTrainer.seconds(bridgeBest)},
 				{"  Runs finished", FightStats.get("bridge.runs") + ""}
 		};
-		int x0 = width / 2 - 120, x1 = width / 2 + 120, y = 50;
+		int x0 = width / 2 - 120, x1 = width / 2 + 120, y = TOP;
 		for (String[] r : rows) {
 			boolean heading = r[1] == null;
 			g.text(font, r[0], x0, y, heading ? Settings.color() : Theme.get(Theme.TEXT), true);

@@ -53,7 +53,7 @@ public class ThemeScreen extends BaseScreen {
 			int which = i;
 			// Each row captures its own index in which, because a lambda can only use effectively
 			// final locals, not the loop variable.
-			describe((Button) addRenderableWidget(new RaccoonButton(left(), 50 + i * STEP, 150, ROW_H, Component.literal(Theme.PART_NAMES[i]),
+			describe((Button) addRenderableWidget(new RaccoonButton(left(), TOP + i * STEP, BUTTON_WIDTH, ROW_H, Component.literal(Theme.PART_NAMES[i]),
 					b -> {
 						part = which;
 						rebuildWidgets();
@@ -70,7 +70,7 @@ public class ThemeScreen extends BaseScreen {
 		}
 
 		// One click steps through the ready-made themes.
-		describe(toggle(right(), 174, 150, () -> Component.literal("Theme: " + Theme.presetName()), () -> {
+		describe(toggle(right(), 174, BUTTON_WIDTH, () -> Component.literal("Theme: " + Theme.presetName()), () -> {
 			// Steps to the next preset and wraps after the last; with custom colours presetIndex
 			// gives -1, so this lands on the first preset.
 			Theme.usePreset((Theme.presetIndex() + 1) % Theme.PRESETS.length);
@@ -79,7 +79,7 @@ public class ThemeScreen extends BaseScreen {
 			rebuildWidgets();
 		}), "Click for ready-made themes: Raccoon, Ocean, Forest, Sunset, Candy, Midnight, Light");
 
-		action(right(), 196, 150, "Back", this::onClose);
+		action(right(), 196, BUTTON_WIDTH, "Back", this::onClose);
 	}
 
 	@Override
@@ -88,15 +88,15 @@ public class ThemeScreen extends BaseScreen {
 
 		int accent = Settings.color();
 		for (int i = 0; i < Theme.PART_NAMES.length; i++) {
-			int y = 50 + i * STEP;
-			swatch(g, left() + 150 - 16, y + 3, 10, Theme.get(i));
+			int y = TOP + i * STEP;
+			swatch(g, left() + BUTTON_WIDTH - 16, y + 3, 10, Theme.get(i));
 			if (i == part) g.outline(left() - 1, y - 1, 152, ROW_H + 2, accent);
 		}
 
 		// The current colour and its hex value, above the sliders.
 		int c = Theme.get(part);
-		swatch(g, right(), 50, 16, c);
-		g.text(font, Theme.PART_NAMES[part], right() + 22, 50, Theme.get(Theme.TEXT), true);
+		swatch(g, right(), TOP, 16, c);
+		g.text(font, Theme.PART_NAMES[part], right() + 22, TOP, Theme.get(Theme.TEXT), true);
 		// Opaque parts show six digits, since set keeps their alpha full.
 		String hex = Theme.HAS_ALPHA[part] ? String.format("#%08X", c) : String.format("#%06X", c & 0xFFFFFF);
 		g.text(font, hex, right() + 22, 59, Theme.get(Theme.SUBTEXT), false);
@@ -176,7 +176,7 @@ public class ThemeScreen extends BaseScreen {
 		ChannelSlider(int x, int y, String name, int shift) {
 			// Starts at the part's current channel over 255: a red of 0x99 starts at 153 / 255 =
 			// 0.6.
-			super(x, y, 150, ROW_H, Component.empty(), (Theme.get(part) >>> shift & 0xFF) / 255.0);
+			super(x, y, BUTTON_WIDTH, ROW_H, Component.empty(), (Theme.get(part) >>> shift & 0xFF) / 255.0);
 			this.name = name;
 			this.shift = shift;
 			updateMessage();

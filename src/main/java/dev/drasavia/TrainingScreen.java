@@ -29,7 +29,7 @@ public class TrainingScreen extends BaseScreen {
         if (single) {
             // The label reflects running() when init runs, but the action checks running() again
             // when pressed.
-            describe(action(left, rowY(0), 150, AimTrainer.running() ? "Stop Aim Trainer" : "Crystal Aim Trainer", () -> {
+            describe(action(left, rowY(0), BUTTON_WIDTH, AimTrainer.running() ? "Stop Aim Trainer" : "Crystal Aim Trainer", () -> {
                 // The player id and server are read on the client thread. The trainer call is then
                 // handed to server.execute so it runs on the server thread.
                 UUID me = minecraft.player.getUUID();
@@ -42,7 +42,7 @@ public class TrainingScreen extends BaseScreen {
                 minecraft.gui.setScreen(null);
             }), "10 rounds: crystal the obsidian as fast as you can");
             // While any aim session runs, both aim buttons stop that same session.
-            describe(action(left, rowY(1), 150, AimTrainer.running() ? "Stop Aim Trainer" : "Endless Aim Trainer", () -> {
+            describe(action(left, rowY(1), BUTTON_WIDTH, AimTrainer.running() ? "Stop Aim Trainer" : "Endless Aim Trainer", () -> {
                 UUID me = minecraft.player.getUUID();
                 MinecraftServer server = minecraft.getSingleplayerServer();
                 if (AimTrainer.running()) {
@@ -52,7 +52,7 @@ public class TrainingScreen extends BaseScreen {
                 }
                 minecraft.gui.setScreen(null);
             }), "Targets keep coming and the timer gets shorter. 3 lives: how many can you hit?");
-            describe(action(right, rowY(0), 150, BridgeTrainer.running() ? "Stop Bridge Trainer" : "Bridge Trainer", () -> {
+            describe(action(right, rowY(0), BUTTON_WIDTH, BridgeTrainer.running() ? "Stop Bridge Trainer" : "Bridge Trainer", () -> {
                 UUID me = minecraft.player.getUUID();
                 MinecraftServer server = minecraft.getSingleplayerServer();
                 if (BridgeTrainer.running()) {
@@ -68,9 +68,9 @@ public class TrainingScreen extends BaseScreen {
             locked(left, rowY(1), "Endless Aim Trainer");
         }
         // The + 4 leaves a small gap between the trainer rows and this row.
-        describe(action(left, rowY(2) + 4, 150, "Training Stats...",
+        describe(action(left, rowY(2) + 4, BUTTON_WIDTH, "Training Stats...",
                 () -> minecraft.gui.setScreen(new StatsScreen(this))), "Your best times");
-        action(right, rowY(2) + 4, 150, "Back", this::onClose);
+        action(right, rowY(2) + 4, BUTTON_WIDTH, "Back", this::onClose);
     }
 
     @Override
