@@ -89,7 +89,7 @@ public class InventoryBackground {
 			int bob = (int) Math.round(Math.sin(ms / 600.0) * px);
 			// Centres a figure 12 px wide over the bin, 8 px above the lid, moving up and down by
 			// at most px.
-			RaccoonLogo.draw(g, bx + (binW - 12 * px) / 2, by - 10 * px + 2 * px + bob, px);
+			RaccoonLogo.draw(g, bx + (binW - RaccoonLogo.WIDTH * px) / 2, by - RaccoonLogo.HEIGHT * px + 2 * px + bob, px);
 
 			// Small details on the ground beside the bin.
 			g.fill(bx + binW + 2*px, guiH - guiH/30 - 2*px, bx + binW + 18*px, guiH - guiH/30, 0xFF8A969C);

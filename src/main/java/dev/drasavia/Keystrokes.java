@@ -37,7 +37,7 @@ public class Keystrokes {
     /**
      * The row heights (20, 20, 18, 10) plus three 2-pixel gaps give 74.
      */
-    public static final int HEIGHT = K + 2 + K + 2 + 18 + 2 + 10;
+    public static final int HEIGHT = K + GAP + K + GAP + 18 + GAP + 10;
 
     /**
      * Highlight strength per key, from 0 to 1, in the same order as the keys array in draw.

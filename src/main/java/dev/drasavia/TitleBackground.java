@@ -181,16 +181,16 @@ public class TitleBackground {
             int rockTop = h * 90 / 100 - w / 18;
             // Centres a 12·size wide box on the rock. Its bottom edge, ry + 10·size, sits 2·size
             // below the rock top.
-            int rx = rockX / s - 12 * size / 2;
-            int ry = rockTop / s - 10 * size + size * 2;
+            int rx = rockX / s - RaccoonLogo.WIDTH * size / 2;
+            int ry = rockTop / s - RaccoonLogo.HEIGHT * size + size * 2;
             RaccoonLogo.draw(g, rx, ry, size);
             // Striped tail to the left of the logo.
             for (int i = 0; i < 6; i++) {
                 int color = (i % 2 == 0) ? 0xFF8C8C8C : 0xFF3A3A3A;
                 // Six stripes, each 2·size wide and 3·size tall, extend leftwards from rx with
                 // their bottoms level with the logo's.
-                g.fill(rx - (i + 1) * size * 2, ry + 10 * size - size * 3,
-                        rx - i * size * 2, ry + 10 * size, color);
+                g.fill(rx - (i + 1) * size * 2, ry + RaccoonLogo.HEIGHT * size - size * 3,
+                        rx - i * size * 2, ry + RaccoonLogo.HEIGHT * size, color);
             }
         }
         // Light darkening over the whole screen.
