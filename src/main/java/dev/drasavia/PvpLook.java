@@ -25,7 +25,7 @@ public class PvpLook {
     public static void moveFire(PoseStack pose) {
         // floorMod keeps the index between 0 and 2 for any setting value; for example, -1 maps to
         // 2.
-        pose.translate(0.0f, -FIRE_DROP[Math.floorMod(Settings.fireHeight, 3)], 0.0f);
+        pose.translate(0.0f, -FIRE_DROP[Math.floorMod(Settings.fireHeight, FIRE_DROP.length)], 0.0f);
     }
 
     /** lowers and shrinks a held shield, or scales held items by the item size */

@@ -133,7 +133,7 @@ public class RaccoonScreen extends BaseScreen {
                         () -> Settings.outlineStyle = (Settings.outlineStyle + 1) % BlockOutline.STYLES.length,
                         "Colour of the outline around the block you look at"),
                 new Option(() -> "Fire: " + PvpLook.FIRE_NAMES[Settings.fireHeight],
-                        () -> Settings.fireHeight = (Settings.fireHeight + 1) % 3,
+                        () -> Settings.fireHeight = (Settings.fireHeight + 1) % PvpLook.FIRE_NAMES.length,
                         "How much of your screen the fire covers when you're burning"),
                 new Option(() -> "Held Item Size: " + Settings.itemSize + "%",
                         () -> Settings.itemSize = next(PvpLook.ITEM_SIZES, Settings.itemSize),

@@ -193,7 +193,7 @@ public class Settings {
             showSession = Boolean.parseBoolean(p.getProperty("showSession", "false"));
             outlineStyle = num(p, "outlineStyle", "0");
             // floorMod keeps the result in 0..2 even for negatives: -1 gives 2 and 5 gives 2.
-            fireHeight = Math.floorMod(num(p, "fireHeight", "0"), 3);
+            fireHeight = Math.floorMod(num(p, "fireHeight", "0"), PvpLook.FIRE_NAMES.length);
             // Clamped, not wrapped: 150 becomes 100 and 0 becomes 10.
             itemSize = Math.max(10, Math.min(100, num(p, "itemSize", "100")));
             lowShield = Boolean.parseBoolean(p.getProperty("lowShield", "false"));
@@ -213,7 +213,7 @@ public class Settings {
             showKeystrokes = Boolean.parseBoolean(p.getProperty("showKeystrokes", "false"));
             raccoonLoading = Boolean.parseBoolean(p.getProperty("raccoonLoading", "false"));
             // Wraps into 0..3, so 5 gives 1.
-            keystrokesPlace = Math.floorMod(num(p, "keystrokesPlace", "0"), 4);
+            keystrokesPlace = Math.floorMod(num(p, "keystrokesPlace", "0"), Keystrokes.PLACES.length);
             pet = Boolean.parseBoolean(p.getProperty("pet", "false"));
             mobHealthBars = Boolean.parseBoolean(p.getProperty("mobHealthBars", "false"));
             chatTimestamps = Boolean.parseBoolean(p.getProperty("chatTimestamps", "false"));
@@ -223,7 +223,7 @@ public class Settings {
             // yields an index inside the current one.
             wings = Math.floorMod(num(p, "wings", "0"), Cosmetics.WING_NAMES.length);
             hat = Math.floorMod(num(p, "hat", "0"), Cosmetics.HAT_NAMES.length);
-            targetHudPlace = Math.floorMod(num(p, "targetHudPlace", "0"), 3);
+            targetHudPlace = Math.floorMod(num(p, "targetHudPlace", "0"), PvpInfo.TARGET_PLACES.length);
             customCape = Boolean.parseBoolean(p.getProperty("customCape", "false"));
             capeDesign = p.getProperty("capeDesign", "");
             // Cape.load is called here, so loading settings also rebuilds the cape from its stored
