@@ -45,7 +45,7 @@ public class ParticleTweaks {
     public static final int[] LIMITS = {0, 2000, 1000, 500, 250};
 
     /**
-     * Never reset in the shown code; it only grows while the game runs.
+     * Never reset; it only grows while the game runs.
      */
     private static int blocked = 0;
 
