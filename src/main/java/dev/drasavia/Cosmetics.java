@@ -118,9 +118,8 @@ public class Cosmetics {
     // the box width so it stays adjacent to the origin.
     private static float x(float m, float x, float w) { return m > 0 ? x : -x - w; }
 
-    static { INNER_LENGTH = new float[]{0f, 7f, 7f, 5f, 7f, 7f}; }
     /** Stretch length per wing. */
-    public static final float[] INNER_LENGTH;
+    public static final float[] INNER_LENGTH = {0f, 7f, 7f, 5f, 7f, 7f};
 
     // ---- Bat wing: inner section plus outer fingers with membrane
     // panels between them. Outer fingers are bones here. ----

@@ -63,11 +63,10 @@ public class Crosshair {
     /** Fill the grid with one of the classic crosshairs to start from. */
     public static void preset(int which) {
         clear();
-        int m = MIDDLE;
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
-                int dx = x - m;
-                int dy = y - m;
+                int dx = x - MIDDLE;
+                int dy = y - MIDDLE;
                 // dx and dy count cells from the centre, so each rule below is symmetric about it.
                 int dist2 = dx * dx + dy * dy;
                 boolean on;

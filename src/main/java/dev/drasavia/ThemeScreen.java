@@ -10,7 +10,6 @@ package dev.drasavia;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSliderButton;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
@@ -53,7 +52,7 @@ public class ThemeScreen extends BaseScreen {
 			int which = i;
 			// Each row captures its own index in which, because a lambda can only use effectively
 			// final locals, not the loop variable.
-			describe((Button) addRenderableWidget(new RaccoonButton(left(), TOP + i * STEP, BUTTON_WIDTH, ROW_H, Component.literal(Theme.PART_NAMES[i]),
+			describe(addRenderableWidget(new RaccoonButton(left(), TOP + i * STEP, BUTTON_WIDTH, ROW_H, Component.literal(Theme.PART_NAMES[i]),
 					b -> {
 						part = which;
 						rebuildWidgets();

@@ -19,7 +19,7 @@ import net.minecraft.world.entity.LivingEntity;
  * Counts how often each entity pops a totem, this session. Shown on the HUD.
  */
 public class TotemPops {
-    private static record Pops(String name, int count, long lastPop) {
+    private record Pops(String name, int count, long lastPop) {
     }
 
     private static final Map<UUID, Pops> pops = new LinkedHashMap<>();
